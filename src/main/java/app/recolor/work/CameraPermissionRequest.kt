@@ -1,0 +1,29 @@
+package app.recolor.work
+
+import androidx.core.app.ActivityCompat
+import m.a.a
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the activity weakly so a pending dialog cannot keep it alive. Request code 0 matches
+ * onRequestPermissionsResult.
+ */
+class CameraPermissionRequest(target: ImagePickActivity) : a {
+  private val weakTarget = WeakReference(
+    target
+  )
+
+  override fun cancel() {
+    val target = weakTarget.get()
+    target?.showPermissionDenied()
+  }
+
+  override fun a() {
+    val target = weakTarget.get() ?: return
+    ActivityCompat.requestPermissions(
+      target,
+      CAMERA,
+      0
+    )
+  }
+}

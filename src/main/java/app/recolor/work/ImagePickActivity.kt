@@ -1,0 +1,287 @@
+package app.recolor.work
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Parcelable
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.findNavController
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import app.resources.ids.ResourceIds
+import f.n.a.o.a as ScannerConstants
+import f.l.b.d.u.x
+import m.a.a
+import m.a.b
+import type.proto.recolor.App
+import type.proto.recolor.R
+import java.io.File
+import java.util.UUID
+
+/**
+ * Takes an image from the camera, the gallery or a shared intent, crops it, and opens the work
+ * screen with the cropped file's URI.
+ */
+abstract class ImagePickActivity : AppCompatActivity() {
+  private var photoUri: Uri? = Uri.EMPTY
+  val cropRequestCode = 88
+  private val cacheFileName = "recolor_cache.png"
+  private var viewCache: HashMap<Int, View>? = null
+
+  fun startCrop(sourceUri: Uri) {
+    // Caps the cropped output's longest side at 2048 px when the "mode" preference is true (its
+    // default), otherwise at 1024.
+    val maxSize = if (App.prefs.get("mode", true)) 2048 else 1024
+    val options = Bundle()
+    options.putInt(
+            "PalettePantone.UcropColorControlsWidgetActive",
+            ContextCompat.getColor(this, R.color.colorAccent)
+    )
+    options.putString(
+            "PalettePantone.UcropToolbarTitleText",
+            this.getString(R.string.cropping_title)
+    )
+    // Every crop writes the same cache file, so each run overwrites the previous output.
+    val outFile = File(cacheDir, cacheFileName)
+    val outUri = Uri.fromFile(outFile)
+    val cropExtras = Bundle()
+    cropExtras.putParcelable("PalettePantone.InputUri", sourceUri)
+    cropExtras.putParcelable("PalettePantone.OutputUri", outUri)
+    // the cropper accepts no maximum below 10 px
+    cropExtras.putInt("PalettePantone.MaxSizeX", maxSize.coerceAtLeast(10))
+    cropExtras.putInt("PalettePantone.MaxSizeY", maxSize.coerceAtLeast(10))
+    // Merges the accent colour and toolbar title into the same extras.
+    cropExtras.putAll(options)
+    val intent = Intent()
+    intent.setClass(this, UCropActivity::class.java)
+    intent.putExtras(cropExtras)
+    // uCrop's REQUEST_CROP is 69, so the result arrives in that branch of onActivityResult.
+    startActivityForResult(intent, 69)
+  }
+
+  private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
+    if (isSuccess && (photoUri != Uri.EMPTY)) {
+      // With no disk cache and a random signature, Glide always decodes the photo fresh instead of
+      // reusing an earlier result.
+      Glide
+              .with(this)
+              .asBitmap()
+              .load(photoUri)
+              .diskCacheStrategy(DiskCacheStrategy.NONE)
+              .placeholder(android.R.color.transparent)
+              .transition(BitmapTransitionOptions.withCrossFade())
+              .signature(ObjectKey(UUID.randomUUID().toString()))
+              .into(ScannerImageTarget(this, findCachedView(ResourceIds.scan_load) as ImageView))
+    } else {
+      x.X0(this, R.string.image_load_error)
+    }
+  }
+
+  /**
+   * GetContent gives null when the user backs out without choosing.
+   */
+  private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
+    if (result == null || result == Uri.EMPTY) {
+      x.X0(this, R.string.image_load_error)
+    } else {
+      loadImage(result)
+    }
+  }
+
+  /**
+   * Any exception while building or launching the crop becomes an error message instead of a
+   * crash.
+   */
+  fun loadImage(uri: Uri) {
+    try {
+      startCrop(uri)
+    } catch (e: Exception) {
+      x.X0(this, R.string.image_load_error)
+    }
+  }
+
+  fun showPermissionDenied() {
+    Toast.makeText(
+            this,
+            R.string.permission_write_denied,
+            Toast.LENGTH_SHORT
+    ).show()
+  }
+
+  /**
+   * The dialog cannot be dismissed by tapping outside, so the request always gets either a() or
+   * cancel().
+   */
+  fun showPermissionRationale(request: a) {
+    AlertDialog
+            .Builder(this)
+            .setPositiveButton(R.string.button_allow) { _, _ -> request.a() }
+            .setNegativeButton(com.tapjoy.android.R.string.cancel) { _, _ -> request.cancel() }
+            .setCancelable(false)
+            .setMessage(R.string.permission_write_rationale)
+            .show()
+  }
+
+  fun launchCamera() {
+    if (Build.VERSION.SDK_INT >= 29) {
+     ContentValues().apply {
+       put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+      }
+    }
+    // Stores the photo in external media when storage is mounted, otherwise in internal media.
+    photoUri = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+      contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+    } else {
+      contentResolver.insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, ContentValues())
+    }
+    cameraLauncher.launch(photoUri)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Sets the scanner crop screen's labels and colours before any flow can open it, including the
+    // shared-image path below.
+    ScannerConstants.b = getString(R.string.cropping_title)
+    ScannerConstants.c = getString(com.tapjoy.android.R.string.cancel)
+    ScannerConstants.h = "#d50000"
+    ScannerConstants.f = "#d50000"
+    ScannerConstants.g = "#000000"
+    ScannerConstants.d = getString(R.string.image_load_error)
+    ScannerConstants.e = getString(R.string.crop_error)
+    ScannerConstants.i = false
+    when (intent?.action) {
+      // Shared images go straight to cropping. Other types, or a missing stream, are ignored.
+      Intent.ACTION_SEND -> if (intent?.type?.startsWith("image/") == true) (intent?.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.let { loadImage(it) }
+    }
+  }
+
+  override fun onRequestPermissionsResult(
+          requestCode: Int,
+          permissions: Array<out String>,
+          grantResults: IntArray
+  ) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    // Codes 0 and 1 match those sent by CameraPermissionRequest and GalleryPermissionRequest.
+    when (requestCode) {
+      0 -> if (b.c(*grantResults)) {
+        launchCamera()
+      } else if (!b.b(this, *CAMERA)) {
+        Toast.makeText(
+                this,
+                R.string.permission_write_never_askagain,
+                Toast.LENGTH_SHORT
+        ).show()
+      } else {
+        showPermissionDenied()
+      }
+      1 -> if (b.c(*grantResults)) {
+        galleryLauncher.launch("image/*")
+      } else if (!b.b(this, *GALLERY)) {
+        Toast.makeText(
+                this,
+                R.string.permission_write_never_askagain,
+                Toast.LENGTH_SHORT
+        ).show()
+      } else {
+        showPermissionDenied()
+      }
+    }
+  }
+
+  override fun onActivityResult(
+          requestCode: Int,
+          resultCode: Int,
+          data: Intent?
+  ) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // Results are keyed on resultCode first, so cancelled or unknown results give no feedback.
+    when (resultCode) {
+      Activity.RESULT_OK -> when (requestCode) {
+        UCrop.REQUEST_CROP -> {
+          val resultUri = data!!.getParcelableExtra<Uri?>(
+                  "PalettePantone.OutputUri"
+          )
+          if (resultUri != null) {
+            (findCachedView(ResourceIds.nav_host_fragment) as FragmentContainerView).findNavController()
+            val uri = resultUri.toString()
+            (findCachedView(ResourceIds.nav_host_fragment) as FragmentContainerView).findNavController().navigate(
+                    R.id.action_startFragment_to_workFragment,
+                    bundleOf("uri" to uri)
+            )
+          } else {
+            Toast.makeText(
+                    this,
+                    R.string.image_load_error,
+                    Toast.LENGTH_SHORT
+            ).show()
+          }
+        }
+        // The scanner result comes back through ScannerConstants.a, not the intent. The Uri from
+        // x.n1 then also goes through the uCrop step.
+        cropRequestCode -> {
+          val bmp = ScannerConstants.a
+          if (bmp != null) {
+            val selectedImg = x.n1(
+                    bmp,
+                    this,
+                    "ReColor"
+            )
+            loadImage(selectedImg)
+          } else {
+            x.X0(this, R.string.image_load_error)
+          }
+        }
+      }
+      // uCrop reports failures with its own result code. The error message is shown when there is
+      // one.
+      UCrop.RESULT_ERROR -> {
+        val err = data!!.getSerializableExtra("PalettePantone.Error") as Throwable?
+        if (err != null) {
+          Toast.makeText(this, err.message, Toast.LENGTH_LONG).show()
+        } else {
+          Toast.makeText(
+                  this,
+                  R.string.not_saved,
+                  Toast.LENGTH_SHORT
+          ).show()
+        }
+      }
+    }
+  }
+
+  /**
+   * Lazy per-activity cache of view lookups. The map is created on the first call, then the call
+   * repeats. A missing view is stored as null and looked up again later.
+   */
+  fun findCachedView(viewId: Int): View? {
+    viewCache?.let {
+      var view = it[viewId]
+      if (view == null) {
+        view = findViewById(viewId)
+        it[viewId] = view
+      }
+      return view
+    }
+    viewCache = HashMap()
+    return findCachedView(
+            viewId
+    )
+  }
+}

@@ -1,0 +1,340 @@
+package com.jalratia.documentscanner;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.jalratia.documentscanner.libraries.PolygonView;
+
+import scanner.support.core.LayoutIds;
+import scanner.support.core.ViewIds;
+import scanner.support.core.config.CropConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Crop screen for CropConfig.image. On a successful crop it writes the result back to
+ * CropConfig.image and returns RESULT_OK.
+ */
+public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
+
+    public ImageView imageView;
+
+    public PolygonView polygonView;
+
+    public ProgressBar progressBar;
+
+    public FrameLayout cropHolder;
+
+    public Bitmap workingBitmap;
+    public boolean grayscale;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.activity_image_crop);
+
+        // This is a reference to the shared bitmap, not a copy; rebase makes copies from
+        // CropConfig.image later.
+        workingBitmap = CropConfig.image;
+        grayscale = false;
+
+
+        // Without an input image the screen shows a message and finishes without setting a result.
+        if(workingBitmap != null) {
+
+            Button cropButton = findViewById(ViewIds.btnImageCrop);
+            Button cancelButton = findViewById(ViewIds.btnClose);
+
+            cropHolder      = findViewById(ViewIds.holderImageCrop);
+            imageView       = findViewById(ViewIds.imageView);
+            ImageView ivRotate = findViewById(ViewIds.ivRotate);
+            ImageView ivInvert = findViewById(ViewIds.ivInvert);
+            ImageView ivRebase = findViewById(ViewIds.ivRebase);
+
+            cropButton.setText(CropConfig.cropButtonText);
+            cancelButton.setText(CropConfig.closeButtonText);
+
+            polygonView = findViewById(ViewIds.polygonView);
+            progressBar = findViewById(ViewIds.progressBar);
+
+            // Tints the indeterminate drawable if one exists, otherwise the progress drawable.
+            // Nothing is tinted when progressColor is null.
+            if (progressBar.getIndeterminateDrawable() != null && CropConfig.progressColor != null) {
+                progressBar
+                        .getIndeterminateDrawable()
+                        .setColorFilter(Color.parseColor(CropConfig.progressColor), PorterDuff.Mode.MULTIPLY);
+            } else if (progressBar.getProgressDrawable() != null && CropConfig.progressColor != null) {
+                progressBar
+                        .getProgressDrawable()
+                        .setColorFilter(Color.parseColor(CropConfig.progressColor), PorterDuff.Mode.MULTIPLY);
+            }
+
+            // Both button colours must be strings Color.parseColor accepts; it throws
+            // IllegalArgumentException otherwise.
+            cropButton.setBackgroundColor(Color.parseColor(CropConfig.cropButtonColor));
+            cancelButton.setBackgroundColor(Color.parseColor(CropConfig.closeButtonColor));
+
+
+            cropButton.setOnClickListener(cropClickListener);
+            cancelButton.setOnClickListener(closeClickListener);
+            ivRotate.setOnClickListener(rotateClickListener);
+            ivInvert.setOnClickListener(invertClickListener);
+            ivRebase.setOnClickListener(rebaseClickListener);
+
+            refreshCropView();
+
+        } else {
+            Toast.makeText(this, CropConfig.missingImageMessage ,Toast.LENGTH_LONG).show();
+            finish();
+        }
+
+
+    }
+
+    /**
+     * Crop View On click listener, crops and returns image
+     */
+    public View.OnClickListener cropClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            // Disables the whole container so that no further taps start a second job before
+            // hideProgress.
+            showProgress();
+
+            disposables.c(h.a.c_2
+                    .b(this::saveCroppedImage)
+                    .h(h.a.o.a.a_5)
+                    .e(h.a.i.a.a.a())
+                    .f(result -> {
+                        hideProgress();
+                        // workingBitmap was replaced by the crop result, so it is null only when
+                        // cropping failed. The screen then stays open.
+                        if (workingBitmap != null) {
+                            CropConfig.image = workingBitmap;
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    })
+            );
+        }
+
+        // Both paths return false; the subscriber only checks workingBitmap.
+        private Boolean saveCroppedImage() throws Exception {
+            Bitmap croppedBitmap = cropBitmap(ImageCropActivity.this);
+            workingBitmap = croppedBitmap;
+
+            if (croppedBitmap == null) {
+                return false;
+            }
+            if (CropConfig.saveToStorage) {
+                // Save the bitmap to a file
+                File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                // Names have one-second resolution, so two crops within the same second target the
+                // same file.
+                String filename = "cropped_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".png";
+                File file = new File(path, filename);
+
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                String imagePath = path.getAbsolutePath();
+            }
+            return false;
+        }
+    };
+
+    /**
+     * Restores a mutable copy of the original, discarding rotations and grayscale, without
+     * altering CropConfig.image.
+     */
+    public View.OnClickListener rebaseClickListener = v -> {
+
+        workingBitmap = CropConfig.image.copy(CropConfig.image.getConfig(), true);
+        grayscale = false;
+
+        refreshCropView();
+    };
+
+    /**
+     * Closing finishes without setResult.
+     */
+    public View.OnClickListener closeClickListener = v -> finish();
+
+    public View.OnClickListener invertClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            showProgress();
+
+            disposables.c(h.a.c_2.b(() -> {
+                        toggleGrayscale(ImageCropActivity.this);
+
+                        return false;
+                    }).h(h.a.o.a.a_5)
+                    .e(h.a.i.a.a.a())
+                    .f(result -> {
+                        // Only the displayed image is rescaled to the holder size; refreshCropView
+                        // is not called here.
+                        hideProgress();
+                        Bitmap vtBitmap = scaleBitmap(workingBitmap, cropHolder.getWidth(), cropHolder.getHeight());
+                        imageView.setImageBitmap(vtBitmap);
+                    })
+            );
+
+        }
+    };
+
+    public View.OnClickListener rotateClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            showProgress();
+
+            disposables.c(h.a.c_2.b(() -> {
+
+                        // With grayscale set, this call copies the bitmap and clears the flag
+                        // before rotating.
+                        if (grayscale) toggleGrayscale(ImageCropActivity.this);
+
+                        workingBitmap = rotateBitmap(workingBitmap, 90.0F);
+
+                        return false;
+                    }).h(h.a.o.a.a_5)
+                    .e(h.a.i.a.a.a())
+                    .f(result -> {
+                        hideProgress();
+                        refresh(ImageCropActivity.this);
+                    })
+            );
+
+        }
+    };
+
+    /**
+     * Each call flips grayscale. Turning it on draws the bitmap through a zero-saturation matrix
+     * onto a new ARGB_8888 bitmap of the same size.
+     */
+    public static void toggleGrayscale(ImageCropActivity act) {
+        if (!act.grayscale) {
+            Bitmap bmpMonochrome = Bitmap.createBitmap(act.workingBitmap.getWidth(), act.workingBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmpMonochrome);
+            ColorMatrix ma = new ColorMatrix();
+            ma.setSaturation(0); // zero saturation draws the bitmap in grayscale
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(ma));
+            canvas.drawBitmap(act.workingBitmap, 0, 0, paint);
+            act.workingBitmap = bmpMonochrome.copy(bmpMonochrome.getConfig(), true);
+        } else {
+            // Turning grayscale off does not bring colours back; it only copies the current
+            // bitmap. Rebase restores the original.
+            act.workingBitmap = act.workingBitmap.copy(act.workingBitmap.getConfig(), true);
+        }
+        act.grayscale = !act.grayscale;
+    }
+
+    public static void refresh(ImageCropActivity act) { act.refreshCropView(); }
+
+    /**
+     * Maps the four polygon corners from imageView coordinates to sourceBitmap pixels. For
+     * example, a 2000 px bitmap shown 1000 px wide gives xRatio 2, so a corner at x 150 becomes
+     * 300.
+     */
+    public static Bitmap cropBitmap(ImageCropActivity act) {
+
+        Bitmap croppedBitmap = null;
+        try {
+            // Corner points of the crop polygon
+            Map<Integer, PointF> points = act.polygonView.getPoints();
+
+
+            float xRatio = (float) act.sourceBitmap.getWidth() / act.imageView.getWidth();
+            float yRatio = (float) act.sourceBitmap.getHeight() / act.imageView.getHeight();
+
+            // Crop the image using the scaled dimensions
+
+
+            float x1 = (Objects.requireNonNull(points.get(0)).x) * xRatio;
+            float x2 = (Objects.requireNonNull(points.get(1)).x) * xRatio;
+            float x3 = (Objects.requireNonNull(points.get(2)).x) * xRatio;
+            float x4 = (Objects.requireNonNull(points.get(3)).x) * xRatio;
+            float y1 = (Objects.requireNonNull(points.get(0)).y) * yRatio;
+            float y2 = (Objects.requireNonNull(points.get(1)).y) * yRatio;
+            float y3 = (Objects.requireNonNull(points.get(2)).y) * yRatio;
+            float y4 = (Objects.requireNonNull(points.get(3)).y) * yRatio;
+
+            // A missing corner key makes requireNonNull throw. Any exception shows the error toast
+            // and returns null.
+            croppedBitmap = act.cropper.crop(act.sourceBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
+
+        } catch (Exception e) {
+            Toast.makeText(act, CropConfig.cropErrorMessage, Toast.LENGTH_LONG).show();
+        }
+
+        return croppedBitmap;
+    }
+
+    @Override public void showProgress() {
+        ViewGroup v = (RelativeLayout) findViewById(ViewIds.rlContainer);
+        setViewTreeEnabled(v, false);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void hideProgress() {
+        ViewGroup v = (RelativeLayout) findViewById(ViewIds.rlContainer);
+        setViewTreeEnabled(v, true);
+        progressBar.setVisibility(View.GONE);
+    }
+
+
+
+    /**
+     * Recurses through every descendant. Enabling re-enables views that were disabled before
+     * showProgress.
+     */
+    public final void setViewTreeEnabled(View view, boolean enable) {
+        view.setEnabled(enable);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int idx = 0; idx < group.getChildCount(); idx++) {
+                setViewTreeEnabled(group.getChildAt(idx), enable);
+            }
+        }
+    }
+
+
+
+}

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import app.tasks.PendingTask;
+import permissions.dispatcher.PermissionRequest;
 
 public final class ClickDispatcher implements DialogInterface.OnClickListener {
     public final int action;
@@ -14,13 +14,13 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int v) {
-        // Both codes cast target to PendingTask; dialog and button index are ignored.
+        // Both codes cast target to PermissionRequest; dialog and button index are ignored.
         switch (this.action) {
             case 0:
-                ((PendingTask) this.target).confirm();
+                ((PermissionRequest) this.target).proceed();
                 return;
             case 1:
-                ((PendingTask) this.target).cancel();
+                ((PermissionRequest) this.target).cancel();
                 return;
             default:
                 // Any action code other than 0 or 1 lands here, and throw null raises a

@@ -7,7 +7,7 @@ import type.proto.recolor.App
 import type.proto.recolor.upd.MainActivity
 
 class ConsentInfoCallback(private val activity: AppCompatActivity,
-                          private val consentManager: f.j.a.h): f.j.a.f {
+                          private val consentManager: f.j.a.h_2): f.j.a.f {
     override fun b(consentStatus: f.j.a.a?) {
         if (consentManager.c == f.j.a.a.c.TRUE) {
             // The ref starts empty because the form callback needs it before the form exists. It

@@ -1,14 +1,14 @@
 package app.recolor.work
 
 import androidx.core.app.ActivityCompat
-import m.a.a
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Holds the activity weakly so a pending dialog cannot keep it alive. Request code 0 matches
  * onRequestPermissionsResult.
  */
-class CameraPermissionRequest(target: ImagePickActivity) : a {
+class CameraPermissionRequest(target: ImagePickActivity) : PermissionRequest {
   private val weakTarget = WeakReference(
     target
   )
@@ -18,7 +18,7 @@ class CameraPermissionRequest(target: ImagePickActivity) : a {
     target?.showPermissionDenied()
   }
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(
       target,

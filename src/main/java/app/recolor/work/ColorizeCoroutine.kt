@@ -1,6 +1,8 @@
 package app.recolor.work
 
 import androidx.lifecycle.lifecycleScope
+import com.algorithmia.algo.AlgoFailure
+import com.algorithmia.algo.AlgoSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import type.proto.recolor.upd.WorkFragment
@@ -26,11 +28,11 @@ class ColorizeCoroutine(private val fragment: WorkFragment) {
                 // Stays empty if algorithm has no value or the call fails;
                 // LoadResultImageCoroutine then fails inside its own try.
                 var response = ""
-                fragment.algorithm.value?.a(fragment.buffer)?.let { result ->
-                    if (result.a()) {
-                        response = (result as f.a.e.c_2).a.toString()
+                fragment.algorithm?.pipe(fragment.buffer)?.let { result ->
+                    if (result.isSuccess) {
+                        response = (result as AlgoSuccess).asJsonString()
                     } else {
-                        throw (result as f.a.e.a).a
+                        throw (result as AlgoFailure).error
                     }
                 }
                 response

@@ -1,14 +1,14 @@
 package app.recolor.work
 
 import androidx.core.app.ActivityCompat
-import m.a.a
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Holds the activity weakly so a pending dialog cannot keep it alive. Request code 1 matches
  * onRequestPermissionsResult.
  */
-class GalleryPermissionRequest(target: ImagePickActivity) : a {
+class GalleryPermissionRequest(target: ImagePickActivity) : PermissionRequest {
   private val weakTarget = WeakReference(target)
 
   override fun cancel() {
@@ -16,7 +16,7 @@ class GalleryPermissionRequest(target: ImagePickActivity) : a {
     target?.showPermissionDenied()
   }
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(
       target,

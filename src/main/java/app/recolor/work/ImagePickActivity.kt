@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -23,13 +24,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.snackbar.Snackbar
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import app.resources.ids.ResourceIds
-import f.n.a.o.a as ScannerConstants
-import f.l.b.d.u.x
-import m.a.a
-import m.a.b
+import scanner.support.core.config.CropConfig as ScannerConstants
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
+import unnamed.ClickDispatcher
 import type.proto.recolor.App
 import type.proto.recolor.R
 import java.io.File
@@ -90,16 +92,16 @@ abstract class ImagePickActivity : AppCompatActivity() {
               .signature(ObjectKey(UUID.randomUUID().toString()))
               .into(ScannerImageTarget(this, findCachedView(ResourceIds.scan_load) as ImageView))
     } else {
-      x.X0(this, R.string.image_load_error)
+      toast(R.string.image_load_error)
     }
   }
 
   /**
    * GetContent gives null when the user backs out without choosing.
    */
-  private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
+  internal val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
     if (result == null || result == Uri.EMPTY) {
-      x.X0(this, R.string.image_load_error)
+      toast(R.string.image_load_error)
     } else {
       loadImage(result)
     }
@@ -113,7 +115,7 @@ abstract class ImagePickActivity : AppCompatActivity() {
     try {
       startCrop(uri)
     } catch (e: Exception) {
-      x.X0(this, R.string.image_load_error)
+      toast(R.string.image_load_error)
     }
   }
 
@@ -126,14 +128,14 @@ abstract class ImagePickActivity : AppCompatActivity() {
   }
 
   /**
-   * The dialog cannot be dismissed by tapping outside, so the request always gets either a() or
-   * cancel().
+   * The dialog cannot be dismissed by tapping outside, so the request always gets either proceed()
+   * or cancel().
    */
-  fun showPermissionRationale(request: a) {
+  fun showPermissionRationale(request: PermissionRequest) {
     AlertDialog
             .Builder(this)
-            .setPositiveButton(R.string.button_allow) { _, _ -> request.a() }
-            .setNegativeButton(com.tapjoy.android.R.string.cancel) { _, _ -> request.cancel() }
+            .setPositiveButton(R.string.button_allow, ClickDispatcher(0, request))
+            .setNegativeButton(R.string.cancel, ClickDispatcher(1, request))
             .setCancelable(false)
             .setMessage(R.string.permission_write_rationale)
             .show()
@@ -158,14 +160,14 @@ abstract class ImagePickActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // Sets the scanner crop screen's labels and colours before any flow can open it, including the
     // shared-image path below.
-    ScannerConstants.b = getString(R.string.cropping_title)
-    ScannerConstants.c = getString(com.tapjoy.android.R.string.cancel)
-    ScannerConstants.h = "#d50000"
-    ScannerConstants.f = "#d50000"
-    ScannerConstants.g = "#000000"
-    ScannerConstants.d = getString(R.string.image_load_error)
-    ScannerConstants.e = getString(R.string.crop_error)
-    ScannerConstants.i = false
+    ScannerConstants.cropButtonText = getString(R.string.cropping_title)
+    ScannerConstants.closeButtonText = getString(R.string.cancel)
+    ScannerConstants.progressColor = "#d50000"
+    ScannerConstants.cropButtonColor = "#d50000"
+    ScannerConstants.closeButtonColor = "#000000"
+    ScannerConstants.missingImageMessage = getString(R.string.image_load_error)
+    ScannerConstants.cropErrorMessage = getString(R.string.crop_error)
+    ScannerConstants.saveToStorage = false
     when (intent?.action) {
       // Shared images go straight to cropping. Other types, or a missing stream, are ignored.
       Intent.ACTION_SEND -> if (intent?.type?.startsWith("image/") == true) (intent?.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.let { loadImage(it) }
@@ -180,9 +182,9 @@ abstract class ImagePickActivity : AppCompatActivity() {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     // Codes 0 and 1 match those sent by CameraPermissionRequest and GalleryPermissionRequest.
     when (requestCode) {
-      0 -> if (b.c(*grantResults)) {
+      0 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
         launchCamera()
-      } else if (!b.b(this, *CAMERA)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA)) {
         Toast.makeText(
                 this,
                 R.string.permission_write_never_askagain,
@@ -191,9 +193,9 @@ abstract class ImagePickActivity : AppCompatActivity() {
       } else {
         showPermissionDenied()
       }
-      1 -> if (b.c(*grantResults)) {
+      1 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
         galleryLauncher.launch("image/*")
-      } else if (!b.b(this, *GALLERY)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *GALLERY)) {
         Toast.makeText(
                 this,
                 R.string.permission_write_never_askagain,
@@ -233,19 +235,18 @@ abstract class ImagePickActivity : AppCompatActivity() {
             ).show()
           }
         }
-        // The scanner result comes back through ScannerConstants.a, not the intent. The Uri from
-        // x.n1 then also goes through the uCrop step.
+        // The scanner result comes back through ScannerConstants.image, not the intent. The Uri
+        // from saveImage then also goes through the uCrop step.
         cropRequestCode -> {
-          val bmp = ScannerConstants.a
+          val bmp = ScannerConstants.image
           if (bmp != null) {
-            val selectedImg = x.n1(
-                    bmp,
+            val selectedImg = bmp.saveImage(
                     this,
                     "ReColor"
             )
             loadImage(selectedImg)
           } else {
-            x.X0(this, R.string.image_load_error)
+            toast(R.string.image_load_error)
           }
         }
       }
@@ -264,6 +265,23 @@ abstract class ImagePickActivity : AppCompatActivity() {
         }
       }
     }
+  }
+
+  fun toast(@StringRes message: Int) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+  }
+
+  fun showSnackBar(@StringRes message: Int) {
+    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
+  }
+
+  /** Opens a share chooser for the picture at uri. */
+  fun shareImage(uri: Uri) {
+    val share = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    startActivity(Intent.createChooser(share, null))
   }
 
   /**

@@ -2,62 +2,71 @@ package app.recolor.work
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import type.proto.recolor.R
 import type.proto.recolor.upd.WorkFragment
-import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
+import type.proto.recolor.upd.gone
+import type.proto.recolor.upd.visible
 import java.util.UUID
 
 class LoadResultImageCoroutine(private val fragment: WorkFragment, private val path: String?) {
 
     suspend operator fun invoke() {
-        // A missing path or one without "temp/" throws in load(), and here it is only printed.
+        // A missing path or one without "temp/" throws in load(), as does a failed read of the
+        // result; either shows the retry state, like a result that cannot be decoded.
+        val loader = ImageBytesLoader(fragment, path)
         try {
-            val loader = ImageBytesLoader(fragment, path)
             val bytes = withContext(Dispatchers.IO) {
                 loader.load()
             }
-            val request = f.f.a.b.e(fragment)
-                .i()
-                .e(f.f.a.m.u.k_2.a_5)
-                .x(bytes)
-                .i(android.R.color.transparent)
-            request.A(f.f.a.m.w.c.f_2.b())
+            val request = Glide.with(fragment)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(bytes)
+                .placeholder(android.R.color.transparent)
+            request.transition(BitmapTransitionOptions.withCrossFade())
             // A new random UUID string is made on every call.
-            request.m(f.f.a.r.b(UUID.randomUUID().toString()))
-                .t(object : f.f.a.q.h.b(fragment.result) {
+            request.signature(ObjectKey(UUID.randomUUID().toString()))
+                .into(object : BitmapImageViewTarget(fragment.findCachedViewById<ImageView>(R.id.result)) {
 
-                    override fun b(resource: Bitmap, glideAnimation: f.f.a.q.i.f_2<in Bitmap>?) {
-                        super.b(resource, glideAnimation)
-                        fragment.result.setImageBitmap(resource)
+                    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+                        super.onResourceReady(resource, glideAnimation)
+                        view.setImageBitmap(resource)
                         // A mutable copy, separate from the bitmap the view shows.
                         fragment.bitmap = resource.copy(resource.config, true)
-                        fragment.contrast.setVisible(true)
-                        fragment.brightness.setVisible(true)
-                        fragment.saturation.setVisible(true)
-                        fragment.showLoad.setVisible(true)
-                        fragment.labelRetry.setHidden(true)
-                        fragment.retryButton.setHidden(true)
-                        fragment.progress.setHidden(true)
-                        fragment.saveButton.setVisible(true)
-                        fragment.shareButton.setVisible(true)
-                        fragment.openButton.setVisible(true)
-                        fragment.labelBright.setVisible(true)
-                        fragment.labelContrast.setVisible(true)
-                        fragment.labelSatur.setVisible(true)
+                        fragment.findCachedViewById<View>(R.id.contrast).visible(true)
+                        fragment.findCachedViewById<View>(R.id.brightness).visible(true)
+                        fragment.findCachedViewById<View>(R.id.saturation).visible(true)
+                        fragment.findCachedViewById<View>(R.id.show_load).visible(true)
+                        fragment.findCachedViewById<View>(R.id.label_retry).gone(true)
+                        fragment.findCachedViewById<View>(R.id.retry_button).gone(true)
+                        fragment.findCachedViewById<View>(R.id.progress).gone(true)
+                        fragment.findCachedViewById<View>(R.id.save_button).visible(true)
+                        fragment.findCachedViewById<View>(R.id.share_button).visible(true)
+                        fragment.findCachedViewById<View>(R.id.open_button).visible(true)
+                        fragment.findCachedViewById<View>(R.id.label_bright).visible(true)
+                        fragment.findCachedViewById<View>(R.id.label_contrast).visible(true)
+                        fragment.findCachedViewById<View>(R.id.label_satur).visible(true)
                         // Read only now, because load() sets it before any request is made.
                         val bitmapRef = loader.bitmapRef
                         fragment.lifecycleScope.launchWhenResumed {
-                            ResultLoadedCoroutine(fragment, bitmapRef)()
+                            clearTemp(fragment, bitmapRef)
                         }
                     }
 
-                    override fun d(errorDrawable: Drawable?) {
-                        super.i(null)
-                        a_5.setImageDrawable(errorDrawable)
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.setResource(null)
+                        view.setImageDrawable(errorDrawable)
                         fragment.onResultLoadFailed(loader.bitmapRef)
                         fragment.mainActivity.showSnackBar(R.string.image_load_error)
                     }
@@ -65,6 +74,8 @@ class LoadResultImageCoroutine(private val fragment: WorkFragment, private val p
                 })
         } catch (e: Exception) {
             e.printStackTrace()
+            fragment.onResultLoadFailed(loader.bitmapRef)
+            fragment.mainActivity.showSnackBar(R.string.image_load_error)
         }
     }
 
@@ -81,22 +92,10 @@ class LoadResultImageCoroutine(private val fragment: WorkFragment, private val p
             // For a path ending "temp/abcdef", the split gives "abcdef" and bitmapRef becomes
             // "abcd".
             bitmapRef = bitmapRef.substring(0, bitmapRef.length - 2)
-            val client = fragment.apiClient
+            val client = fragment.client
             val tempLocationPath = fragment.getString(R.string.algo_temp) + bitmapRef
-            val path = tempLocationPath.replace("^data://|^/".toRegex(), "")
-            if (path.endsWith("/")) {
-                path.substring(0, path.length - 1)
-            }
-            val url = try {
-                // URLEncoder turns "/" into %2F and spaces into "+", so the whole path is sent as
-                // one encoded segment.
-                d.a.b.a.a.k() + "/v1/data/" + URLEncoder.encode(path, "UTF-8")
-            } catch (e: UnsupportedEncodingException) {
-                throw RuntimeException(e)
-            }
-            val response = client.a.a(f.a.f.i.b(url))
-            f.a.f.b.a(response)
-            return l.a.a.a.b.a(response.b)
+            // The client sends the whole path URL-encoded as one segment of /v1/data/.
+            return client!!.file(tempLocationPath).bytes
         }
 
     }

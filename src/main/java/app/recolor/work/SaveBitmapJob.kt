@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import type.proto.recolor.App
 import type.proto.recolor.R
-import type.proto.recolor.upd.PickImageActivity
 import type.proto.recolor.upd.WorkFragment
 
 class SaveBitmapJob(val fragment: WorkFragment,
@@ -35,7 +34,7 @@ class SaveBitmapJob(val fragment: WorkFragment,
             }
             else -> {
                 // The fragment is expected to be hosted by the image picker screen
-                val activity = fragment.context as PickImageActivity
+                val activity = fragment.context as ImagePickActivity
                 Toast.makeText(App.appContext, R.string.was_saved, Toast.LENGTH_SHORT).show()
             }
         }

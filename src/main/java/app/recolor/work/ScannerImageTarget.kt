@@ -7,19 +7,18 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jalratia.documentscanner.ImageCropActivity
-import f.l.b.d.u.x
-import f.n.a.o.a as ScannerConstants
+import scanner.support.core.config.CropConfig as ScannerConstants
 import type.proto.recolor.R
 
 /**
  * After Glide shows the camera photo, the bitmap goes to the scanner crop screen through the
- * shared ScannerConstants.a field, since the intent carries no image.
+ * shared ScannerConstants.image field, since the intent carries no image.
  */
 class ScannerImageTarget(private val activity: ImagePickActivity, imageView: ImageView) : BitmapImageViewTarget(imageView) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         super.onResourceReady(resource, transition)
         val result = Bitmap.createBitmap(resource)
-        ScannerConstants.a = result
+        ScannerConstants.image = result
         // The result comes back to onActivityResult under cropRequestCode (88).
         activity.startActivityForResult(
             Intent(activity, ImageCropActivity::class.java),
@@ -29,6 +28,6 @@ class ScannerImageTarget(private val activity: ImagePickActivity, imageView: Ima
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        x.X0(activity, R.string.image_load_error)
+        activity.toast(R.string.image_load_error)
     }
 }

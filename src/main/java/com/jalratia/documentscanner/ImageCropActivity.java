@@ -10,6 +10,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,14 +22,18 @@ import android.widget.Toast;
 
 import com.jalratia.documentscanner.libraries.PolygonView;
 
-import scanner.support.core.LayoutIds;
-import scanner.support.core.ViewIds;
+import app.resources.ids.ResourceIds;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import scanner.support.core.config.CropConfig;
+import type.proto.recolor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -54,7 +59,7 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_image_crop);
+        setContentView(R.layout.activity_image_crop);
 
         // This is a reference to the shared bitmap, not a copy; rebase makes copies from
         // CropConfig.image later.
@@ -65,20 +70,20 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
         // Without an input image the screen shows a message and finishes without setting a result.
         if(workingBitmap != null) {
 
-            Button cropButton = findViewById(ViewIds.btnImageCrop);
-            Button cancelButton = findViewById(ViewIds.btnClose);
+            Button cropButton = findViewById(ResourceIds.btnImageCrop);
+            Button cancelButton = findViewById(ResourceIds.btnClose);
 
-            cropHolder      = findViewById(ViewIds.holderImageCrop);
-            imageView       = findViewById(ViewIds.imageView);
-            ImageView ivRotate = findViewById(ViewIds.ivRotate);
-            ImageView ivInvert = findViewById(ViewIds.ivInvert);
-            ImageView ivRebase = findViewById(ViewIds.ivRebase);
+            cropHolder      = findViewById(ResourceIds.holderImageCrop);
+            imageView       = findViewById(ResourceIds.imageView);
+            ImageView ivRotate = findViewById(ResourceIds.ivRotate);
+            ImageView ivInvert = findViewById(ResourceIds.ivInvert);
+            ImageView ivRebase = findViewById(ResourceIds.ivRebase);
 
             cropButton.setText(CropConfig.cropButtonText);
             cancelButton.setText(CropConfig.closeButtonText);
 
-            polygonView = findViewById(ViewIds.polygonView);
-            progressBar = findViewById(ViewIds.progressBar);
+            polygonView = findViewById(ResourceIds.polygonView);
+            progressBar = findViewById(ResourceIds.progressBar);
 
             // Tints the indeterminate drawable if one exists, otherwise the progress drawable.
             // Nothing is tinted when progressColor is null.
@@ -125,11 +130,11 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
             // hideProgress.
             showProgress();
 
-            disposables.c(h.a.c_2
-                    .b(this::saveCroppedImage)
-                    .h(h.a.o.a.a_5)
-                    .e(h.a.i.a.a.a())
-                    .f(result -> {
+            disposables.add(Observable
+                    .fromCallable(this::saveCroppedImage)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         hideProgress();
                         // workingBitmap was replaced by the crop result, so it is null only when
                         // cropping failed. The screen then stays open.
@@ -201,13 +206,13 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
         public void onClick(View view) {
             showProgress();
 
-            disposables.c(h.a.c_2.b(() -> {
+            disposables.add(Observable.fromCallable(() -> {
                         toggleGrayscale(ImageCropActivity.this);
 
                         return false;
-                    }).h(h.a.o.a.a_5)
-                    .e(h.a.i.a.a.a())
-                    .f(result -> {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         // Only the displayed image is rescaled to the holder size; refreshCropView
                         // is not called here.
                         hideProgress();
@@ -224,7 +229,7 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
         public void onClick(View view) {
             showProgress();
 
-            disposables.c(h.a.c_2.b(() -> {
+            disposables.add(Observable.fromCallable(() -> {
 
                         // With grayscale set, this call copies the bitmap and clears the flag
                         // before rotating.
@@ -233,9 +238,9 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
                         workingBitmap = rotateBitmap(workingBitmap, 90.0F);
 
                         return false;
-                    }).h(h.a.o.a.a_5)
-                    .e(h.a.i.a.a.a())
-                    .f(result -> {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         hideProgress();
                         refresh(ImageCropActivity.this);
                     })
@@ -267,6 +272,25 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
     }
 
     public static void refresh(ImageCropActivity act) { act.refreshCropView(); }
+
+    /**
+     * Once the holder is laid out: shows workingBitmap scaled into it, keeps that bitmap as
+     * sourceBitmap, sizes polygonView to the shown picture and puts its corners on the picture's.
+     */
+    private void refreshCropView() {
+        cropHolder.post(() -> {
+            Bitmap shown = scaleBitmap(workingBitmap, cropHolder.getWidth(), cropHolder.getHeight());
+            imageView.setImageBitmap(shown);
+            sourceBitmap = workingBitmap;
+            polygonView.setLayoutParams(new FrameLayout.LayoutParams(shown.getWidth(), shown.getHeight(), Gravity.CENTER));
+            Map<Integer, PointF> corners = new HashMap<>();
+            corners.put(0, new PointF(0, 0));
+            corners.put(1, new PointF(shown.getWidth(), 0));
+            corners.put(2, new PointF(0, shown.getHeight()));
+            corners.put(3, new PointF(shown.getWidth(), shown.getHeight()));
+            polygonView.setPoints(corners);
+        });
+    }
 
     /**
      * Maps the four polygon corners from imageView coordinates to sourceBitmap pixels. For
@@ -308,13 +332,13 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
     }
 
     @Override public void showProgress() {
-        ViewGroup v = (RelativeLayout) findViewById(ViewIds.rlContainer);
+        ViewGroup v = (RelativeLayout) findViewById(ResourceIds.rlContainer);
         setViewTreeEnabled(v, false);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override public void hideProgress() {
-        ViewGroup v = (RelativeLayout) findViewById(ViewIds.rlContainer);
+        ViewGroup v = (RelativeLayout) findViewById(ResourceIds.rlContainer);
         setViewTreeEnabled(v, true);
         progressBar.setVisibility(View.GONE);
     }

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
 import com.cioccarellia.ksprefs.KsPrefs
 
@@ -16,7 +17,7 @@ import type.proto.recolor.utils.Keys
 /**
  * Set before anything reads appContext or prefs, which fail with a null error until this runs.
  */
-class App : e.s.a() {
+class App : MultiDexApplication() {
 
     init {
         instance = this

@@ -1,5 +1,6 @@
 package type.proto.recolor.upd
 
+import android.view.View
 import androidx.fragment.app.Fragment
 
 open class BaseFragment : Fragment() {
@@ -19,6 +20,14 @@ open class BaseFragment : Fragment() {
         clearViews()
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** The view of this fragment with that id, looked up once per view. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findCachedViewById(id: Int): T =
+        viewCache.getOrPut(id) { requireView().findViewById(id) } as T
+
     open fun clearViews() {
+        viewCache.clear()
     }
 }

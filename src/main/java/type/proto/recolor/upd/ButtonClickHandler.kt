@@ -2,8 +2,6 @@ package type.proto.recolor.upd
 
 import android.view.View
 
-import f.l.b.d.u.x
-
 import type.proto.recolor.App
 
 class ButtonClickHandler(
@@ -27,7 +25,7 @@ class ButtonClickHandler(
                 App.prefs.push("mode", true)
                 fragment.updateModeViews()
             }
-            4 -> x.r1(fragment)
+            4 -> fragment.showRewardedAd()
             else -> throw NullPointerException()
         }
     }

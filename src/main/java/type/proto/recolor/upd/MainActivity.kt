@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 import com.appodeal.ads.Appodeal
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.pollfish.classes.SurveyInfo
 import com.pollfish.interfaces.PollfishCompletedSurveyListener
 import com.pollfish.interfaces.PollfishUserNotEligibleListener
 import com.pollfish.main.PollFish
 
-import f.i.a.i_2
 import f.j.a.h_2
 
 import app.recolor.work.ImagePickActivity
@@ -41,22 +41,19 @@ class MainActivity : ImagePickActivity() {
 
         // show() runs on every onCreate, so it runs again when the activity is recreated, for
         // example after rotation.
-        i_2.a(this).apply {
-            w = 3
-            x = 3.0f
-            b = getString(R.string.ask_rate)
-            l = R.color.black
-            c = getString(R.string.not_now)
-            d = getString(R.string.never)
-            j = R.color.colorAccentDark
-            k = R.color.grey_500
-            f_4 = getString(R.string.submit_feedback)
-            i = getString(R.string.feedback)
-            g = getString(R.string.submit)
-            h = getString(R.string.cancel)
-            m = R.color.colorAccent
-            e = App.appContext.getString(R.string.app_url)
-        }.let { i_2(it.a_5, it) }.show()
+        RatingDialog.Builder(this)
+            .session(3)
+            .threshold(3)
+            .title(R.string.ask_rate, R.color.black)
+            .positiveButton(R.string.not_now, R.color.colorAccentDark)
+            .negativeButton(R.string.never, R.color.grey_500)
+            .formTitle(R.string.submit_feedback)
+            .formHint(R.string.feedback)
+            .formSubmitText(R.string.submit)
+            .formCancelText(R.string.cancel)
+            .ratingBarColor(R.color.colorAccent)
+            .playstoreUrl(App.appContext.getString(R.string.app_url))
+            .build().show()
     }
 
     override fun onResume() {

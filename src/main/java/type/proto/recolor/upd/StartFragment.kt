@@ -11,7 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 
+import com.appodeal.ads.Appodeal
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import app.consent.ads.InterstitialListener
+import app.consent.ads.RewardedVideoListener
 
 import app.recolor.work.DebouncedClickListener
 import app.recolor.work.PollFishClickListener
@@ -79,6 +83,17 @@ class StartFragment : BaseFragment() {
                 setPositiveButton(R.string.take_quiz, PollFishClickListener)
                 setNeutralButton(R.string.cancel, null)
             }.show()
+        }
+    }
+
+    /** Shows a rewarded video when one is loaded, else an interstitial; the listeners credit points. */
+    fun showRewardedAd() {
+        Appodeal.setRewardedVideoCallbacks(RewardedVideoListener(this))
+        Appodeal.setInterstitialCallbacks(InterstitialListener(this))
+        if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
+            Appodeal.show(mainActivity, Appodeal.REWARDED_VIDEO)
+        } else {
+            Appodeal.show(mainActivity, Appodeal.INTERSTITIAL)
         }
     }
 

@@ -22,10 +22,12 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import app.recolor.work.LoadResultJob
-import app.recolor.work.SaveBitmapCoroutine
+import app.recolor.work.ConvertToBinaryCoroutine
+import app.recolor.work.LoadResultImageCoroutine
+import app.recolor.work.ProgressObserver
 import app.recolor.work.SaveBitmapJob
 import app.recolor.work.ShareBitmapJob
+import app.recolor.work.clearTemp
 
 import com.algorithmia.Algorithmia
 import com.algorithmia.AlgorithmiaClient
@@ -94,9 +96,7 @@ class WorkFragment : BaseFragment() {
     ReactiveNetwork.observeNetworkConnectivity(App.appContext)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe { connectivity ->
-        if (!connectivity.available()) showRetryState()
-      }
+      .subscribe(ProgressObserver(this))
   }
 
   val client: AlgorithmiaClient? by lazy {
@@ -109,7 +109,7 @@ class WorkFragment : BaseFragment() {
 
   fun loadResult(result: String): Job =
     lifecycleScope.launchWhenCreated {
-      LoadResultJob(this@WorkFragment, result).execute()
+      LoadResultImageCoroutine(this@WorkFragment, result)()
     }
 
   fun loadImage(url: String) {
@@ -127,7 +127,7 @@ class WorkFragment : BaseFragment() {
           // The save coroutine starts only after the bitmap has been shown, and waits until the
           // lifecycle is at least CREATED.
           lifecycleScope.launchWhenCreated {
-            SaveBitmapCoroutine(this@WorkFragment, resource).execute()
+            ConvertToBinaryCoroutine(this@WorkFragment, resource)()
           }
         }
 
@@ -146,12 +146,12 @@ class WorkFragment : BaseFragment() {
         FAB_SAVE -> fragment.run {
           // Save and share do nothing until a bitmap has been set.
           bitmap?.let {
-            lifecycle.coroutineScope.launchWhenCreated { SaveBitmapJob(this@run, it).execute() }
+            lifecycle.coroutineScope.launchWhenCreated { SaveBitmapJob(this@run, it)() }
           }
         }
         FAB_SHARE -> fragment.run {
           bitmap?.let {
-            lifecycle.coroutineScope.launchWhenCreated { ShareBitmapJob(this@run, it).execute() }
+            lifecycle.coroutineScope.launchWhenCreated { ShareBitmapJob(this@run, it)() }
           }
         }
         FAB_NEW_IMAGE -> fragment.findNavController().navigateUp()
@@ -175,6 +175,12 @@ class WorkFragment : BaseFragment() {
         }
       }
     }
+  }
+
+  /** The result could not be had: the retry state, and the temporary file cleared. */
+  fun onResultLoadFailed(bitmapRef: String) {
+    showRetryState()
+    lifecycleScope.launchWhenResumed { clearTemp(this@WorkFragment, bitmapRef) }
   }
 
   /**

@@ -1,6 +1,7 @@
 // Stand-in for the Appodeal ads SDK (an ad service, not served here): it reaches no network.
 // Ads of the types initialize() asks for are cached at once; show() plays a cached ad at once,
-// reporting its events to the registered callbacks, then caches the next one of that type.
+// reporting its events to the registered callbacks, then caches the next one of that type and
+// reports it loaded.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -22,11 +23,11 @@ public final class Appodeal {
     }
 
     public static void initialize(Activity activity, String appKey, int adTypes, f.j.a.a consent) {
-        cacheTypes(adTypes);
+        cached = adTypes & (INTERSTITIAL | REWARDED_VIDEO);
     }
 
     public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
-        cacheTypes(adTypes);
+        cached = adTypes & (INTERSTITIAL | REWARDED_VIDEO);
     }
 
     public static void setTesting(boolean value) {
@@ -70,15 +71,6 @@ public final class Appodeal {
         }
         cache(adType);
         return true;
-    }
-
-    private static void cacheTypes(int adTypes) {
-        cached = 0;
-        for (int type : new int[] {INTERSTITIAL, REWARDED_VIDEO}) {
-            if ((adTypes & type) == type) {
-                cache(type);
-            }
-        }
     }
 
     private static void cache(int adType) {

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import colorize.ColorizeServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,4 +51,19 @@ fun pictureUri(width: Int, height: Int, color: Int = 0xFF808080.toInt(), name: S
 fun <T : Activity> started(intent: Intent, type: Class<T>): T {
     check(intent.component!!.className == type.name) { "started ${intent.component}, not ${type.name}" }
     return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+}
+
+/** The stand-in colorization server for one test, with ALGORITHMIA_API pointing at it. */
+class ServerRule : ExternalResource() {
+    lateinit var server: ColorizeServer
+
+    override fun before() {
+        server = ColorizeServer(0)
+        System.setProperty("ALGORITHMIA_API", server.address())
+    }
+
+    override fun after() {
+        server.close()
+        System.clearProperty("ALGORITHMIA_API")
+    }
 }

@@ -14,16 +14,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import type.proto.recolor.upd.MainActivity
 import java.io.File
+import java.net.URI
+import java.time.Duration
 
 /** Runs what the main thread has due. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main thread, its clock 50 ms on, so that animations and delayed work go on too. */
+fun idleFor50ms() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
 /** Runs the main thread until done() holds, while other threads (Glide, IO) do their part. */
 fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        idle()
+        idleFor50ms()
         Thread.sleep(20)
     }
 }
@@ -53,17 +58,22 @@ fun <T : Activity> started(intent: Intent, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 }
 
-/** The stand-in colorization server for one test, with ALGORITHMIA_API pointing at it. */
+/**
+ * The stand-in colorization server for one test. The client reads ALGORITHMIA_API once per class
+ * loader, so every test's server listens on the port of the first.
+ */
 class ServerRule : ExternalResource() {
     lateinit var server: ColorizeServer
 
     override fun before() {
-        server = ColorizeServer(0)
+        server = ColorizeServer(port)
+        port = URI(server.address()).port
         System.setProperty("ALGORITHMIA_API", server.address())
     }
 
-    override fun after() {
-        server.close()
-        System.clearProperty("ALGORITHMIA_API")
+    override fun after() = server.close()
+
+    private companion object {
+        var port = 0
     }
 }

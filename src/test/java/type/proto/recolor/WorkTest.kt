@@ -1,0 +1,98 @@
+package type.proto.recolor
+
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import type.proto.recolor.upd.MainActivity
+import type.proto.recolor.upd.StartFragment
+import type.proto.recolor.upd.WorkFragment
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WorkTest {
+    @get:Rule val server = ServerRule()
+    private val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    private val connectivity = shadowOf(manager)
+    private val wifi = manager.activeNetworkInfo
+    private lateinit var main: MainActivity
+    private lateinit var work: WorkFragment
+
+    private fun open(uri: String = pictureUri(64, 48, Color.rgb(128, 128, 128)).toString()) {
+        main = startMain()
+        main.findNavController(R.id.nav_host_fragment)
+            .navigate(R.id.action_startFragment_to_workFragment, bundleOf("uri" to uri))
+        idle()
+        (main.shown() as? WorkFragment)?.let { work = it }
+    }
+
+    private fun shows(id: Int) = main.findViewById<View>(id).visibility == View.VISIBLE
+    private fun retryState() = shows(R.id.label_retry) && shows(R.id.retry_button) && !shows(R.id.progress)
+    private fun network(on: Boolean) = connectivity.setActiveNetworkInfo(if (on) wifi else null)
+
+    @Test
+    fun pictureIsColorizedByTheServer() {
+        open()
+        assertNotNull(main.findViewById<ImageView>(R.id.load).drawable)
+        assertTrue(shows(R.id.progress))
+        waitFor("the result") { work.bitmap != null }
+        assertArrayEquals(byteArrayOf(-119, 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), work.buffer.copyOf(4))
+        // the server's tint of grey 128 (ColorizeServer.tinted)
+        assertEquals(Color.rgb(141, 115, 83), work.bitmap!!.getPixel(32, 24))
+        // the result path's name was read right: the temporary file is read, then deleted
+        waitFor("the sliders and the temporary file cleared") {
+            shows(R.id.contrast) && shows(R.id.save_button) && !shows(R.id.progress) && server.server.files().isEmpty()
+        }
+        assertFalse(shows(R.id.retry_button))
+    }
+
+    @Test
+    fun blankUriGoesBackWithAnError() {
+        open(" ")
+        assertTrue(main.shown() is StartFragment)
+        assertEquals(string(R.string.image_load_error), latestToast())
+    }
+
+    @Test
+    fun noNetworkWhileProcessingShowsTheRetryState() {
+        network(false)
+        open()
+        waitFor("the retry state") { retryState() }
+    }
+
+    @Test
+    fun serverFailureShowsRetryAndRetryNeedsANetwork() {
+        connectivity.setNetworkCapabilities(manager.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        server.server.close()
+        open()
+        waitFor("the retry state") { retryState() }
+        waitFor("the snackbar") {
+            main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == string(R.string.image_load_error)
+        }
+        network(false)
+        main.findViewById<View>(R.id.retry_button).performClick()
+        repeat(10) { idleFor50ms() }
+        assertTrue(retryState())
+        network(true)
+        main.findViewById<View>(R.id.retry_button).performClick()
+        idleFor50ms()
+        assertTrue(shows(R.id.progress))
+    }
+}

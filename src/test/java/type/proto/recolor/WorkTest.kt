@@ -1,17 +1,27 @@
 package type.proto.recolor
 
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import app.recolor.work.adjustBitmap
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import type.proto.recolor.upd.MainActivity
 import type.proto.recolor.upd.StartFragment
 import type.proto.recolor.upd.WorkFragment
+import type.proto.recolor.upd.colorFilter
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +105,76 @@ class WorkTest {
         main.findViewById<View>(R.id.retry_button).performClick()
         idleFor50ms()
         assertTrue(shows(R.id.progress))
+    }
+
+    private fun colorized() {
+        open()
+        waitFor("the result") { shows(R.id.save_button) && shows(R.id.contrast) }
+    }
+
+    private fun click(id: Int) {
+        main.findViewById<View>(id).performClick()
+        repeat(10) { idleFor50ms() }
+    }
+
+    private fun ColorFilter?.matrix() = ColorMatrix().also { (this as ColorMatrixColorFilter).getColorMatrix(it) }.array.toList()
+
+    @Test
+    fun barsSetTheResultFilterFromAllThree() {
+        colorized()
+        main.findViewById<SeekBar>(R.id.contrast).progress = 15
+        main.findViewById<SeekBar>(R.id.brightness).progress = 100
+        main.findViewById<SeekBar>(R.id.saturation).progress = 4
+        val expected = colorFilter(1.5f, work.progressToValue(100), 0.4f).matrix()
+        assertEquals(expected, main.findViewById<ImageView>(R.id.result).colorFilter.matrix())
+        main.findViewById<SeekBar>(R.id.contrast).progress = 5
+        assertEquals(colorFilter(0.5f, 150f, 0.4f).matrix(), main.findViewById<ImageView>(R.id.result).colorFilter.matrix())
+    }
+
+    @Test
+    fun showLoadSwapsOriginalAndResult() {
+        colorized()
+        click(R.id.show_load)
+        assertTrue(shows(R.id.load))
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.result).visibility)
+        click(R.id.show_load)
+        assertTrue(shows(R.id.result))
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.load).visibility)
+    }
+
+    @Test
+    fun saveAndShareTheAdjustedPicture() {
+        open()
+        click(R.id.save_button)
+        assertNull(latestToast())
+        waitFor("the result") { shows(R.id.save_button) }
+        click(R.id.save_button)
+        waitFor("the saved toast") { latestToast() == string(R.string.was_saved) }
+        val saved = shadowOf(main.contentResolver).insertStatements.single().contentValues
+        assertEquals("Pictures/ReColor", saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        click(R.id.share_button)
+        waitFor("the share chooser") { shadowOf(main).peekNextStartedActivity() != null }
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", share.type)
+        assertEquals(shadowOf(main.contentResolver).insertStatements.last().uri.path,
+            share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!.substringBeforeLast('/'))
+    }
+
+    @Test
+    fun openGoesBackToTheStartScreen() {
+        colorized()
+        click(R.id.open_button)
+        assertTrue(main.shown() is StartFragment)
+    }
+
+    @Test
+    fun adjustBitmapDrawsThroughTheSlidersMatrix() {
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 50, 20)) }
+        assertEquals(Color.rgb(160, 85, 40), picture.adjustBitmap(1.5f, 10f, 1f)!!.getPixel(1, 1))
+        val grey = picture.adjustBitmap(1f, 0f, 0f)!!.getPixel(1, 1)
+        assertEquals(Color.red(grey), Color.green(grey))
+        assertEquals(Color.green(grey), Color.blue(grey))
+        val work = WorkFragment()
+        assertEquals(listOf(0f, 150f, -150f), listOf(250, 100, 400).map(work::progressToValue))
     }
 }

@@ -321,11 +321,11 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
             float y4 = (Objects.requireNonNull(points.get(3)).y) * yRatio;
 
             // A missing corner key makes requireNonNull throw. Any exception shows the error toast
-            // and returns null.
+            // (on the UI thread: the crop runs on a worker) and returns null.
             croppedBitmap = act.cropper.crop(act.sourceBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
 
         } catch (Exception e) {
-            Toast.makeText(act, CropConfig.cropErrorMessage, Toast.LENGTH_LONG).show();
+            act.runOnUiThread(() -> Toast.makeText(act, CropConfig.cropErrorMessage, Toast.LENGTH_LONG).show());
         }
 
         return croppedBitmap;

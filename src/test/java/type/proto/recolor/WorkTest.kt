@@ -16,6 +16,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import colorize.ColorizeServer
 import app.recolor.work.adjustBitmap
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import type.proto.recolor.upd.MainActivity
 import type.proto.recolor.upd.StartFragment
 import type.proto.recolor.upd.WorkFragment
 import type.proto.recolor.upd.colorFilter
+import java.net.URI
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,14 +99,16 @@ class WorkTest {
         waitFor("the snackbar") {
             main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == string(R.string.image_load_error)
         }
+        // the server is back, the network is not: retry must not load
+        server.server = ColorizeServer(URI(server.server.address()).port)
         network(false)
         main.findViewById<View>(R.id.retry_button).performClick()
-        repeat(10) { idleFor50ms() }
+        repeat(25) { idleFor50ms(); Thread.sleep(20) }
         assertTrue(retryState())
+        assertNull(work.bitmap)
         network(true)
         main.findViewById<View>(R.id.retry_button).performClick()
-        idleFor50ms()
-        assertTrue(shows(R.id.progress))
+        waitFor("the reloaded result") { work.bitmap != null && !shows(R.id.label_retry) }
     }
 
     private fun colorized() {

@@ -29,17 +29,20 @@ public final class PollFish {
         if (params == null) {
             return;
         }
-        visible = true;
         SharedPreferences surveys = context.getSharedPreferences("pollfish", Context.MODE_PRIVATE);
         int completed = surveys.getInt("completed", 0);
         if (completed < SURVEYS_PER_USER) {
+            // the survey panel closes when the survey is done
             surveys.edit().putInt("completed", completed + 1).apply();
-            visible = false;
             if (params.completedListener != null) {
                 params.completedListener.onPollfishSurveyCompleted(new SurveyInfo());
             }
-        } else if (params.notEligibleListener != null) {
-            params.notEligibleListener.onUserNotEligible();
+        } else {
+            // the panel stays with its notice until hide()
+            visible = true;
+            if (params.notEligibleListener != null) {
+                params.notEligibleListener.onUserNotEligible();
+            }
         }
     }
 

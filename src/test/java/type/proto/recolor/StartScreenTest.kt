@@ -99,11 +99,15 @@ class StartScreenTest {
     }
 
     @Test
-    fun finishedRewardedVideoAddsTwo() {
+    fun finishedRewardedVideoAddsTwoAndATapWithin200msIsDropped() {
         main = startMain()
         tap(R.id.reward_btn)
         assertEquals("5", text(R.id.points))
         assertEquals(5, App.prefs.pull<Int>(points, 3))
+        // the debounce is shared by every button
+        main.findViewById<View>(R.id.quiz_btn).performClick()
+        idle()
+        assertEquals("5", text(R.id.points))
     }
 
     @Test
@@ -111,15 +115,6 @@ class StartScreenTest {
         main = startMain()
         Appodeal.initialize(main, "key", Appodeal.INTERSTITIAL, false)
         tap(R.id.reward_btn)
-        assertEquals("5", text(R.id.points))
-    }
-
-    @Test
-    fun twoTapsWithin200msCountOnce() {
-        main = startMain()
-        tap(R.id.reward_btn)
-        main.findViewById<View>(R.id.quiz_btn).performClick()
-        idle()
         assertEquals("5", text(R.id.points))
     }
 

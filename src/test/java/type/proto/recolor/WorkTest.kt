@@ -83,6 +83,13 @@ class WorkTest {
     }
 
     @Test
+    fun notAPictureTellsTheUserOnTheWorkScreen() {
+        open("hello")
+        waitFor("the load error") { latestToast() == string(R.string.image_load_error) }
+        assertTrue(main.shown() is WorkFragment)
+    }
+
+    @Test
     fun noNetworkWhileProcessingShowsTheRetryState() {
         network(false)
         open()
@@ -169,6 +176,7 @@ class WorkTest {
         colorized()
         click(R.id.open_button)
         assertTrue(main.shown() is StartFragment)
+        assertNull(latestToast())
     }
 
     @Test

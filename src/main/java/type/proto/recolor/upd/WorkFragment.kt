@@ -131,10 +131,10 @@ class WorkFragment : BaseFragment() {
           }
         }
 
-        // Clearing also shows the load-error toast, not just the placeholder.
-        override fun onLoadCleared(placeholder: Drawable?) {
+        // A picture that cannot be loaded shows the error drawable and the load-error toast.
+        override fun onLoadFailed(errorDrawable: Drawable?) {
           setResource(null)
-          view.setImageDrawable(placeholder)
+          view.setImageDrawable(errorDrawable)
           mainActivity.toast(R.string.image_load_error)
         }
       })

@@ -48,9 +48,9 @@ abstract class ImagePickActivity : AppCompatActivity() {
   private var viewCache: HashMap<Int, View>? = null
 
   fun startCrop(sourceUri: Uri) {
-    // Caps the cropped output's longest side at 2048 px when the "mode" preference is true (its
-    // default), otherwise at 1024.
-    val maxSize = if (App.prefs.get("mode", true)) 2048 else 1024
+    // Caps the cropped output's longest side at 2048 px when the "mode" preference is true,
+    // otherwise at 1024.
+    val maxSize = if (App.prefs.get("mode", false)) 2048 else 1024
     val options = Bundle()
     options.putInt(
             "PalettePantone.UcropColorControlsWidgetActive",

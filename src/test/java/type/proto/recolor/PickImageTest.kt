@@ -58,22 +58,23 @@ class PickImageTest {
         main.pickImageWithPermissionCheck()
         assertEquals(Intent.ACTION_GET_CONTENT, answer(Activity.RESULT_OK, Intent().setData(pictureUri(3000, 1500))).action)
         val request = cropRequest()
-        assertEquals(2048, request.getIntExtra("PalettePantone.MaxSizeX", 0))
+        // a fresh install is in normal mode, as the start screen shows
+        assertEquals(1024, request.getIntExtra("PalettePantone.MaxSizeX", 0))
         val crop = started(request, UCropActivity::class.java)
         val output = shadowOf(crop).resultIntent.getParcelableExtra<Uri>("PalettePantone.OutputUri")!!
         shadowOf(main).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         idle()
         val work = main.shown() as WorkFragment
         assertEquals(output.toString(), work.requireArguments().getString("uri"))
-        assertEquals(2048, android.graphics.BitmapFactory.decodeFile(output.path).width)
+        assertEquals(1024, android.graphics.BitmapFactory.decodeFile(output.path).width)
     }
 
     @Test
-    fun normalModeCapsAt1024() {
-        App.prefs.push("mode", false)
+    fun hdModeCapsAt2048() {
+        App.prefs.push("mode", true)
         main = startMain()
         main.loadImage(pictureUri(10, 10))
-        assertEquals(1024, cropRequest().getIntExtra("PalettePantone.MaxSizeY", 0))
+        assertEquals(2048, cropRequest().getIntExtra("PalettePantone.MaxSizeY", 0))
     }
 
     @Test

@@ -26,7 +26,9 @@ class ConsentFormCallback(private val activity: AppCompatActivity,
         activity.goToMainActivity()
     }
     private fun AppCompatActivity.goToMainActivity() {
-        // Unlike ConsentInfoCallback, this does not finish the current activity.
+        // Like ConsentInfoCallback, finish() drops this screen so Back from MainActivity does not
+        // return to it.
         startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 }

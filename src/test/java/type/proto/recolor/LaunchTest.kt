@@ -43,6 +43,7 @@ class LaunchTest {
         val splash = launch()
         answerForm(AlertDialog.BUTTON_POSITIVE)
         assertTrue(App.prefs.pull("consent", false))
+        assertTrue(splash.isFinishing)
         val main = started(nextActivity(splash), MainActivity::class.java)
         assertEquals("3", main.findViewById<TextView>(R.id.points).text.toString())
         assertTrue(main.findViewById<CheckBox>(R.id.normal_box).isChecked)

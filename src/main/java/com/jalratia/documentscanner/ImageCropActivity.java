@@ -214,8 +214,10 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         // Only the displayed image is rescaled to the holder size; refreshCropView
-                        // is not called here.
+                        // is not called here, so the corners stay where they were, while the crop
+                        // cuts the grey picture.
                         hideProgress();
+                        sourceBitmap = workingBitmap;
                         Bitmap vtBitmap = scaleBitmap(workingBitmap, cropHolder.getWidth(), cropHolder.getHeight());
                         imageView.setImageBitmap(vtBitmap);
                     })

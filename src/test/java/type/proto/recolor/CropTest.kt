@@ -71,6 +71,21 @@ class CropTest {
     }
 
     @Test
+    fun cropAfterGreyCutsTheGreyPictureAtTheSameCorners() {
+        open()
+        val w = crop.polygonView.width.toFloat()
+        val h = crop.polygonView.height.toFloat()
+        drag(w, 0f, w / 2, 0f)
+        drag(w, h, w / 2, h)
+        tap(R.id.ivInvert)
+        tap(R.id.btnImageCrop)
+        waitFor("the result") { crop.isFinishing }
+        assertEquals(listOf(200, 200), listOf(CropConfig.image.width, CropConfig.image.height))
+        val grey = CropConfig.image.getPixel(100, 100)
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey))
+    }
+
+    @Test
     fun failedCropShowsTheErrorAndStays() {
         open()
         val corner = crop.polygonView.points[0]!!

@@ -136,9 +136,9 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         hideProgress();
-                        // workingBitmap was replaced by the crop result, so it is null only when
-                        // cropping failed. The screen then stays open.
-                        if (workingBitmap != null) {
+                        // result is true once workingBitmap holds the crop. When cropping failed,
+                        // the screen stays open with the picture it had.
+                        if (result) {
                             CropConfig.image = workingBitmap;
                             setResult(RESULT_OK);
                             finish();
@@ -147,14 +147,14 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
             );
         }
 
-        // Both paths return false; the subscriber only checks workingBitmap.
+        // False when cropping failed, leaving workingBitmap as it was.
         private Boolean saveCroppedImage() throws Exception {
             Bitmap croppedBitmap = cropBitmap(ImageCropActivity.this);
-            workingBitmap = croppedBitmap;
 
             if (croppedBitmap == null) {
                 return false;
             }
+            workingBitmap = croppedBitmap;
             if (CropConfig.saveToStorage) {
                 // Save the bitmap to a file
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -180,7 +180,7 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
 
                 String imagePath = path.getAbsolutePath();
             }
-            return false;
+            return true;
         }
     };
 

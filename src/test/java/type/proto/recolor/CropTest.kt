@@ -93,6 +93,9 @@ class CropTest {
         tap(R.id.btnImageCrop)
         waitFor("the error") { latestToast() == CropConfig.cropErrorMessage }
         assertFalse(crop.isFinishing)
+        // the picture is still there to work on
+        tap(R.id.ivRotate)
+        assertEquals(listOf(200, 400), listOf(crop.workingBitmap.width, crop.workingBitmap.height))
     }
 
     @Test

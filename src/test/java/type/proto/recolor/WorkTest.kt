@@ -87,6 +87,7 @@ class WorkTest {
         open("hello")
         waitFor("the load error") { latestToast() == string(R.string.image_load_error) }
         assertTrue(main.shown() is WorkFragment)
+        waitFor("the retry state") { retryState() }
     }
 
     @Test

@@ -131,11 +131,13 @@ class WorkFragment : BaseFragment() {
           }
         }
 
-        // A picture that cannot be loaded shows the error drawable and the load-error toast.
+        // A picture that cannot be loaded shows the error drawable, the load-error toast and
+        // the retry state in place of the progress overlay.
         override fun onLoadFailed(errorDrawable: Drawable?) {
           setResource(null)
           view.setImageDrawable(errorDrawable)
           mainActivity.toast(R.string.image_load_error)
+          showRetryState()
         }
       })
   }

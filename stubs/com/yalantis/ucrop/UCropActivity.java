@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class UCropActivity extends Activity {
-    private static final String PREFIX = "PalettePantone.";
+    private static final String PREFIX = "com.yalantis.ucrop.";
     private static final String EXTRA_INPUT_URI = PREFIX + "InputUri";
     private static final String EXTRA_OUTPUT_URI = PREFIX + "OutputUri";
     private static final String EXTRA_MAX_SIZE_X = PREFIX + "MaxSizeX";

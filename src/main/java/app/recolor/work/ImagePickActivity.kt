@@ -53,22 +53,22 @@ abstract class ImagePickActivity : AppCompatActivity() {
     val maxSize = if (App.prefs.get("mode", false)) 2048 else 1024
     val options = Bundle()
     options.putInt(
-            "PalettePantone.UcropColorControlsWidgetActive",
+            "com.yalantis.ucrop.UcropColorControlsWidgetActive",
             ContextCompat.getColor(this, R.color.colorAccent)
     )
     options.putString(
-            "PalettePantone.UcropToolbarTitleText",
+            "com.yalantis.ucrop.UcropToolbarTitleText",
             this.getString(R.string.cropping_title)
     )
     // Every crop writes the same cache file, so each run overwrites the previous output.
     val outFile = File(cacheDir, cacheFileName)
     val outUri = Uri.fromFile(outFile)
     val cropExtras = Bundle()
-    cropExtras.putParcelable("PalettePantone.InputUri", sourceUri)
-    cropExtras.putParcelable("PalettePantone.OutputUri", outUri)
+    cropExtras.putParcelable("com.yalantis.ucrop.InputUri", sourceUri)
+    cropExtras.putParcelable("com.yalantis.ucrop.OutputUri", outUri)
     // the cropper accepts no maximum below 10 px
-    cropExtras.putInt("PalettePantone.MaxSizeX", maxSize.coerceAtLeast(10))
-    cropExtras.putInt("PalettePantone.MaxSizeY", maxSize.coerceAtLeast(10))
+    cropExtras.putInt("com.yalantis.ucrop.MaxSizeX", maxSize.coerceAtLeast(10))
+    cropExtras.putInt("com.yalantis.ucrop.MaxSizeY", maxSize.coerceAtLeast(10))
     // Merges the accent colour and toolbar title into the same extras.
     cropExtras.putAll(options)
     val intent = Intent()
@@ -218,7 +218,7 @@ abstract class ImagePickActivity : AppCompatActivity() {
       Activity.RESULT_OK -> when (requestCode) {
         UCrop.REQUEST_CROP -> {
           val resultUri = data!!.getParcelableExtra<Uri?>(
-                  "PalettePantone.OutputUri"
+                  "com.yalantis.ucrop.OutputUri"
           )
           if (resultUri != null) {
             (findCachedView(ResourceIds.nav_host_fragment) as FragmentContainerView).findNavController()
@@ -253,7 +253,7 @@ abstract class ImagePickActivity : AppCompatActivity() {
       // uCrop reports failures with its own result code. The error message is shown when there is
       // one.
       UCrop.RESULT_ERROR -> {
-        val err = data!!.getSerializableExtra("PalettePantone.Error") as Throwable?
+        val err = data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?
         if (err != null) {
           Toast.makeText(this, err.message, Toast.LENGTH_LONG).show()
         } else {

@@ -59,9 +59,9 @@ class PickImageTest {
         assertEquals(Intent.ACTION_GET_CONTENT, answer(Activity.RESULT_OK, Intent().setData(pictureUri(3000, 1500))).action)
         val request = cropRequest()
         // a fresh install is in normal mode, as the start screen shows
-        assertEquals(1024, request.getIntExtra("PalettePantone.MaxSizeX", 0))
+        assertEquals(1024, request.getIntExtra("com.yalantis.ucrop.MaxSizeX", 0))
         val crop = started(request, UCropActivity::class.java)
-        val output = shadowOf(crop).resultIntent.getParcelableExtra<Uri>("PalettePantone.OutputUri")!!
+        val output = shadowOf(crop).resultIntent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
         shadowOf(main).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         idle()
         val work = main.shown() as WorkFragment
@@ -74,7 +74,7 @@ class PickImageTest {
         App.prefs.push("mode", true)
         main = startMain()
         main.loadImage(pictureUri(10, 10))
-        assertEquals(2048, cropRequest().getIntExtra("PalettePantone.MaxSizeY", 0))
+        assertEquals(2048, cropRequest().getIntExtra("com.yalantis.ucrop.MaxSizeY", 0))
     }
 
     @Test
@@ -131,7 +131,7 @@ class PickImageTest {
         assertEquals(4f / 3, CropConfig.image.width.toFloat() / CropConfig.image.height, 0.01f)
         val cropScreen = answer(Activity.RESULT_OK, null)
         assertEquals(ImageCropActivity::class.java.name, cropScreen.component!!.className)
-        val saved = cropRequest().getParcelableExtra<Uri>("PalettePantone.InputUri")!!
+        val saved = cropRequest().getParcelableExtra<Uri>("com.yalantis.ucrop.InputUri")!!
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(), saved.toString().substringBeforeLast('/'))
     }
 
@@ -148,7 +148,7 @@ class PickImageTest {
     fun sharedImageGoesStraightToCropping() {
         val picture = pictureUri(20, 20)
         main = startMain(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
-        assertEquals(picture, cropRequest().getParcelableExtra<Uri>("PalettePantone.InputUri"))
+        assertEquals(picture, cropRequest().getParcelableExtra<Uri>("com.yalantis.ucrop.InputUri"))
         main = startMain(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, picture))
         assertNull(shadowOf(main).peekNextStartedActivityForResult())
     }
@@ -162,7 +162,7 @@ class PickImageTest {
         val crop = started(request, UCropActivity::class.java)
         assertEquals(UCrop.RESULT_ERROR, shadowOf(crop).resultCode)
         shadowOf(main).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        val error = shadowOf(crop).resultIntent.getSerializableExtra("PalettePantone.Error") as Throwable
+        val error = shadowOf(crop).resultIntent.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable
         assertEquals(error.message, latestToast())
         main.loadImage(missing)
         answer(UCrop.RESULT_ERROR, Intent())

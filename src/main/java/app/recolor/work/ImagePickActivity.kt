@@ -74,8 +74,8 @@ abstract class ImagePickActivity : AppCompatActivity() {
     val intent = Intent()
     intent.setClass(this, UCropActivity::class.java)
     intent.putExtras(cropExtras)
-    // uCrop's REQUEST_CROP is 69, so the result arrives in that branch of onActivityResult.
-    startActivityForResult(intent, 69)
+    // The result arrives in the REQUEST_CROP branch of onActivityResult.
+    startActivityForResult(intent, UCrop.REQUEST_CROP)
   }
 
   private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
@@ -221,7 +221,6 @@ abstract class ImagePickActivity : AppCompatActivity() {
                   "com.yalantis.ucrop.OutputUri"
           )
           if (resultUri != null) {
-            (findCachedView(ResourceIds.nav_host_fragment) as FragmentContainerView).findNavController()
             val uri = resultUri.toString()
             (findCachedView(ResourceIds.nav_host_fragment) as FragmentContainerView).findNavController().navigate(
                     R.id.action_startFragment_to_workFragment,

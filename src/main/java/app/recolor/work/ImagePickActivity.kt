@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import app.resources.ids.ResourceIds
-import scanner.support.core.config.CropConfig as ScannerConstants
+import scanner.support.core.config.CropConfig
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 import unnamed.ClickDispatcher
@@ -160,14 +160,14 @@ abstract class ImagePickActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // Sets the scanner crop screen's labels and colours before any flow can open it, including the
     // shared-image path below.
-    ScannerConstants.cropButtonText = getString(R.string.cropping_title)
-    ScannerConstants.closeButtonText = getString(R.string.cancel)
-    ScannerConstants.progressColor = "#d50000"
-    ScannerConstants.cropButtonColor = "#d50000"
-    ScannerConstants.closeButtonColor = "#000000"
-    ScannerConstants.missingImageMessage = getString(R.string.image_load_error)
-    ScannerConstants.cropErrorMessage = getString(R.string.crop_error)
-    ScannerConstants.saveToStorage = false
+    CropConfig.cropButtonText = getString(R.string.cropping_title)
+    CropConfig.closeButtonText = getString(R.string.cancel)
+    CropConfig.progressColor = "#d50000"
+    CropConfig.cropButtonColor = "#d50000"
+    CropConfig.closeButtonColor = "#000000"
+    CropConfig.missingImageMessage = getString(R.string.image_load_error)
+    CropConfig.cropErrorMessage = getString(R.string.crop_error)
+    CropConfig.saveToStorage = false
     when (intent?.action) {
       // Shared images go straight to cropping. Other types, or a missing stream, are ignored.
       Intent.ACTION_SEND -> if (intent?.type?.startsWith("image/") == true) (intent?.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.let { loadImage(it) }
@@ -234,10 +234,10 @@ abstract class ImagePickActivity : AppCompatActivity() {
             ).show()
           }
         }
-        // The scanner result comes back through ScannerConstants.image, not the intent. The Uri
+        // The scanner result comes back through CropConfig.image, not the intent. The Uri
         // from saveImage then also goes through the uCrop step.
         cropRequestCode -> {
-          val bmp = ScannerConstants.image
+          val bmp = CropConfig.image
           if (bmp != null) {
             val selectedImg = bmp.saveImage(
                     this,

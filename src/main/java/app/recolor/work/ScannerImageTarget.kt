@@ -7,18 +7,18 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jalratia.documentscanner.ImageCropActivity
-import scanner.support.core.config.CropConfig as ScannerConstants
+import scanner.support.core.config.CropConfig
 import type.proto.recolor.R
 
 /**
  * After Glide shows the camera photo, the bitmap goes to the scanner crop screen through the
- * shared ScannerConstants.image field, since the intent carries no image.
+ * shared CropConfig.image field, since the intent carries no image.
  */
 class ScannerImageTarget(private val activity: ImagePickActivity, imageView: ImageView) : BitmapImageViewTarget(imageView) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         super.onResourceReady(resource, transition)
         val result = Bitmap.createBitmap(resource)
-        ScannerConstants.image = result
+        CropConfig.image = result
         // The result comes back to onActivityResult under cropRequestCode (88).
         activity.startActivityForResult(
             Intent(activity, ImageCropActivity::class.java),

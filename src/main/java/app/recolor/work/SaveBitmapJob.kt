@@ -33,8 +33,6 @@ class SaveBitmapJob(val fragment: WorkFragment,
 
             }
             else -> {
-                // The fragment is expected to be hosted by the image picker screen
-                val activity = fragment.context as ImagePickActivity
                 Toast.makeText(App.appContext, R.string.was_saved, Toast.LENGTH_SHORT).show()
             }
         }

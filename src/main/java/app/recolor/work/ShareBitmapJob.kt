@@ -29,8 +29,7 @@ class ShareBitmapJob(val fragment: WorkFragment,
 
             }
             else -> {
-                // Reached only for a non-null Uri other than Uri.EMPTY, so the !! does not throw.
-                fragment.mainActivity.shareImage(result!!)
+                fragment.mainActivity.shareImage(result)
             }
         }
     }

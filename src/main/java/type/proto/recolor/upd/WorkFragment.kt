@@ -189,7 +189,7 @@ class WorkFragment : BaseFragment() {
    * Hides the progress overlay and the action buttons, leaving only the retry label and button.
    */
   fun showRetryState(): Unit {
-    requireView().findViewById<FloatingActionButton>(R.id.show_load).run { gone(true) }
+    requireView().findViewById<FloatingActionButton>(R.id.show_load).gone(true)
     requireView().findViewById<AppCompatTextView>(R.id.label_retry).visible(true)
     requireView().findViewById<AppCompatButton>(R.id.retry_button).visible(true)
     requireView().findViewById<FrameLayout>(R.id.progress).gone(true)
@@ -212,7 +212,7 @@ class WorkFragment : BaseFragment() {
     requireView().findViewById<AppCompatSeekBar>(R.id.contrast).invisible(true)
     requireView().findViewById<AppCompatSeekBar>(R.id.brightness).invisible(true)
     requireView().findViewById<AppCompatSeekBar>(R.id.saturation).invisible(true)
-    requireView().findViewById<FloatingActionButton>(R.id.show_load).run { gone(true) }
+    requireView().findViewById<FloatingActionButton>(R.id.show_load).gone(true)
     requireView().findViewById<AppCompatTextView>(R.id.label_retry).gone(true)
     requireView().findViewById<AppCompatButton>(R.id.retry_button).gone(true)
     requireView().findViewById<FrameLayout>(R.id.progress).visible(true)

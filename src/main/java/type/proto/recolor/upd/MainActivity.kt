@@ -74,8 +74,8 @@ class MainActivity : ImagePickActivity() {
                             // A missing balance counts as 3, the same default used everywhere
                             // else. For example, the first survey with nothing stored gives 3 +
                             // 100 = 103.
-                            val prefs = App.prefs.pull(KEY, 3)
-                            App.prefs.push(KEY, prefs + 100)
+                            val points = App.prefs.pull(KEY, 3)
+                            App.prefs.push(KEY, points + 100)
                             // The label is only refreshed when StartFragment is the current
                             // destination; otherwise it reads the new balance in onViewCreated.
                             val navHost = supportFragmentManager

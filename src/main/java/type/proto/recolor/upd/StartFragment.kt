@@ -60,13 +60,13 @@ class StartFragment : BaseFragment() {
     fun requestMedia(camera: Boolean) {
         val KEY = "kzFN9873FH943HBGF"
         val mode = App.prefs.pull("mode", false)
-        val t = if (mode) 5 else 3
+        val price = if (mode) 5 else 3
         // A missing balance counts as 3, enough for one normal pick. For example, HD with 4
         // points: 4 < 5, so the dialog shows instead.
         val points = App.prefs.pull(KEY, 3)
-        if (points >= t) {
-            // Cannot go negative, because this is only reached when points >= t.
-            App.prefs.push(KEY, points - t)
+        if (points >= price) {
+            // Cannot go negative, because this is only reached when points >= price.
+            App.prefs.push(KEY, points - price)
             val textView = requireView().findViewById<TextView>(R.id.points)
             textView.text = App.prefs.pull(KEY, 3).toString()
             if (camera) {

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.jalratia.documentscanner.libraries.PolygonView;
@@ -218,8 +217,8 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
                         // cuts the grey picture.
                         hideProgress();
                         sourceBitmap = workingBitmap;
-                        Bitmap vtBitmap = scaleBitmap(workingBitmap, cropHolder.getWidth(), cropHolder.getHeight());
-                        imageView.setImageBitmap(vtBitmap);
+                        Bitmap scaledBitmap = scaleBitmap(workingBitmap, cropHolder.getWidth(), cropHolder.getHeight());
+                        imageView.setImageBitmap(scaledBitmap);
                     })
             );
 
@@ -334,13 +333,13 @@ public class ImageCropActivity extends scanner.support.core.base.BaseActivity {
     }
 
     @Override public void showProgress() {
-        ViewGroup v = (RelativeLayout) findViewById(ResourceIds.rlContainer);
+        ViewGroup v = findViewById(ResourceIds.rlContainer);
         setViewTreeEnabled(v, false);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override public void hideProgress() {
-        ViewGroup v = (RelativeLayout) findViewById(ResourceIds.rlContainer);
+        ViewGroup v = findViewById(ResourceIds.rlContainer);
         setViewTreeEnabled(v, true);
         progressBar.setVisibility(View.GONE);
     }

@@ -123,8 +123,8 @@ public class AnimationManager {
 
                     // Sizes come from the animated view; before layout they are 0 and every
                     // size-based delta collapses to 0.
-                    float width = (float)view.getWidth();
-                    float height = (float)view.getHeight();
+                    float width = view.getWidth();
+                    float height = view.getHeight();
                     int ignored = impression.r.b;
                     long duration;
                     Animation animation;
@@ -169,25 +169,25 @@ public class AnimationManager {
                                 // 0.6→1.1 over 0–300 ms, then ×0.818 to 0.9 over 300–400 ms, then
                                 // ×1.111 to 1.0 over 400–450 ms. The later factors multiply onto
                                 // the earlier ones, so they must be kept in step.
-                                animation = new ScaleAnimation(0.6F, 1.1F, 0.6F, 1.1F, 1, 0.5F, 1, 0.5F);
-                                float total = (float)500L;
-                                animation.setDuration((long)Math.round(0.6F * total));
+                                animation = new ScaleAnimation(0.6F, 1.1F, 0.6F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                                float total = 500F;
+                                animation.setDuration(Math.round(0.6F * total));
                                 animation.setStartOffset(0L);
                                 animation.setFillAfter(true);
                                 set.addAnimation(animation);
-                                animation = new ScaleAnimation(1.0F, 0.81818175F, 1.0F, 0.81818175F, 1, 0.5F, 1, 0.5F);
-                                animation.setDuration((long)Math.round(0.19999999F * total));
-                                animation.setStartOffset((long)Math.round(0.6F * total));
+                                animation = new ScaleAnimation(1.0F, 0.81818175F, 1.0F, 0.81818175F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                                animation.setDuration(Math.round(0.19999999F * total));
+                                animation.setStartOffset(Math.round(0.6F * total));
                                 animation.setFillAfter(true);
                                 set.addAnimation(animation);
-                                animation = new ScaleAnimation(1.0F, 1.1111112F, 1.0F, 1.1111112F, 1, 0.5F, 1, 0.5F);
-                                animation.setDuration((long)Math.round(0.099999964F * total));
-                                animation.setStartOffset((long)Math.round(total * 0.8F));
+                                animation = new ScaleAnimation(1.0F, 1.1111112F, 1.0F, 1.1111112F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                                animation.setDuration(Math.round(0.099999964F * total));
+                                animation.setStartOffset(Math.round(total * 0.8F));
                                 animation.setFillAfter(true);
                                 set.addAnimation(animation);
                             } else {
                                 // Exit shrinks to nothing around the centre over the full 500 ms.
-                                animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+                                animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                                 duration = 500L;
                                 animation.setDuration(duration);
                                 animation.setStartOffset(0L);
@@ -349,7 +349,7 @@ public class AnimationManager {
         if (visible) {
             // Visibility is set before fading in so that the fade is seen. Fading out leaves
             // visibility unchanged.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         float fromAlpha;

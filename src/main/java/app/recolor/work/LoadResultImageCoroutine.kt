@@ -39,8 +39,8 @@ class LoadResultImageCoroutine(private val fragment: WorkFragment, private val p
             request.signature(ObjectKey(UUID.randomUUID().toString()))
                 .into(object : BitmapImageViewTarget(fragment.findCachedViewById<ImageView>(R.id.result)) {
 
-                    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-                        super.onResourceReady(resource, glideAnimation)
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        super.onResourceReady(resource, transition)
                         view.setImageBitmap(resource)
                         // A mutable copy, separate from the bitmap the view shows.
                         fragment.bitmap = resource.copy(resource.config, true)

@@ -43,8 +43,8 @@ class h_2 private constructor(context: Context) {
 
 /** Listener of the consent-info request. */
 interface f {
-    fun b(consent: a?)
-    fun a(error: ConsentError)
+    fun b(consentStatus: a?)
+    fun a(errorDescription: ConsentError)
 }
 
 /** The consent-info request: reads the stored answer instead of asking the server at url. */
@@ -76,8 +76,8 @@ interface e {
     fun a()
 
     /** The user answered. */
-    fun c(consent: a)
-    fun d(error: ConsentError?)
+    fun c(consentStatus: a)
+    fun d(errorDescription: ConsentError?)
 }
 
 /** The consent form. */
